@@ -1,0 +1,45 @@
+package app.squire.tasks.banking;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.runelite.api.Actor;
+import net.runelite.api.Player;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.game.Combat;
+
+@TaskDesc(name = "Drinking boost")
+public class DrinkBoostTask extends CorpTask {
+
+    private static int[] constants2;
+
+    static {
+        initConstants2();
+    }
+
+    @Override
+    public boolean run() {
+        if (isZero(this.isInAllowedRegion() ? 1 : 0)) return constants2[0] != 0;
+        final Player local = Players.getLocal();
+        final Actor interacting = local.getInteracting();
+
+        if(isNull(interacting)){
+            return constants2[0] != 0;
+        }
+
+        final boolean drank = Combat.drinkBoostingPotion(this.config.boostPercentage());
+        return drank;
+    }
+
+    private static boolean isZero(final int n) {
+        return n == 0;
+    }
+
+    private static boolean isNull(final Object o) {
+        return o == null;
+    }
+
+    private static void initConstants2() {
+        constants2 = new int[1];
+        constants2[0] = 0;
+    }
+}

@@ -1,0 +1,104 @@
+package app.squire.tasks.banking;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Item;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Eating food", priority = 100, blocking = true)
+public class EatFoodTask extends CorpTask {
+
+    private static int[] constants3;
+    private static String[] decodedStrings;
+
+    @Inject
+    private CorpState context;
+
+    static {
+        initConstants3();
+        initStrings2();
+    }
+
+    private static void initConstants3() {
+        constants3 = new int[4];
+        constants3[0] = -1;
+        constants3[1] = 0;
+        constants3[2] = 1;
+        constants3[3] = Integer.parseInt("7" + "", 8) ^ Integer.parseInt("5" + "", 6);
+    }
+
+    private static String decodeXorString(final String s, final String s2) {
+        final String input = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+
+        final StringBuilder sb = new StringBuilder();
+        final char[] charArray = s2.toCharArray();
+        int n = constants3[1];
+
+        for (final char c : input.toCharArray()) {
+            sb.append((char) (c ^ charArray[n % charArray.length]));
+            ++n;
+        }
+        return String.valueOf(sb);
+    }
+
+    private static boolean isGreaterThan(final int n, final int n2) {
+        return n > n2;
+    }
+
+    @Override
+    public boolean run() {
+
+        if (isNotEqual2(this.context.getPendingAction(), constants3[0]))
+            return constants3[1] != 0;
+
+
+        final Item first = Inventory.getFirst(item -> item.hasAction(EatFoodTask.decodedStrings[constants3[2]]));
+        if (isNull(first)) {
+            return constants3[1] != 0;
+        }
+
+        final int currentHealth = Combat.getCurrentHealth();
+        if (isGreaterThan(currentHealth, this.config.eatAt()))
+            return constants3[1] != 0;
+
+        first.interact(EatFoodTask.decodedStrings[constants3[1]]);
+        return constants3[2] != 0;
+    }
+
+    private static void initStrings2() {
+        decodedStrings = new String[constants3[3]];
+        EatFoodTask.decodedStrings[constants3[1]] = decryptDes("" + "", "");
+        EatFoodTask.decodedStrings[constants3[2]] = decodeXorString("" + "", "");
+    }
+
+    private static String decryptDes(final String input, final String key) {
+        try {
+            final SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(String.valueOf(new StringBuilder().append(""))).digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(constants3[3], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static boolean isNotEqual2(final int n, final int n2) {
+        return n != n2;
+    }
+
+    private static boolean isNull(final Object o) {
+        return o == null;
+    }
+
+}
