@@ -33,10 +33,12 @@ import app.squire.tasks.banking.EatFoodTask;
 import app.squire.tasks.banking.EnterHousePortalTask;
 import app.squire.tasks.banking.KillingCoreTask;
 import app.squire.tasks.banking.LoadoutSelector;
+import app.squire.tasks.banking.LootingTask;
 import app.squire.tasks.banking.OpenBankTask;
 import app.squire.tasks.banking.PrayerTask;
 import app.squire.tasks.banking.PrepareTask;
 import app.squire.tasks.banking.ResetTask;
+import app.squire.tasks.banking.RunEnableTask;
 import app.squire.tasks.banking.TeleportToCorpTask;
 import app.squire.tasks.banking.TeleportToHouseTask;
 import app.squire.tasks.banking.WorldHopTask;
@@ -154,7 +156,9 @@ public class SquireCorp extends SquirePlugin {
                 DrinkFromPoolTask.class,
                 TeleportToCorpTask.class,
                 ResetTask.class,
-                TeleportToHouseTask.class
+                TeleportToHouseTask.class,
+                LootingTask.class,
+                RunEnableTask.class
         };
     }
 

@@ -33,7 +33,7 @@ public class BankingTask extends Task {
 
     private int lastWithdrawTick;
     @Inject
-    private CorpState context;
+    private LoadoutSelector context;
 
     private BankLocation bankLocation;
     @Inject

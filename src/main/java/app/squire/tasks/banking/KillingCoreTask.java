@@ -50,7 +50,7 @@ public class KillingCoreTask extends CorpTask {
 
     @Override
     public boolean run() {
-        NPC npc = NPC();
+        NPC npc = findNearestNpc();
         if (isNull(npc))
             return (intConstants[0] != 0);
         NPC nearest = NPCs.getNearest(stringConstants[intConstants[0]]);

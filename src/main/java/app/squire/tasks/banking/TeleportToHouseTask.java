@@ -16,16 +16,16 @@ public class TeleportToHouseTask extends TeleportBaseTask {
     @Override
     public boolean run() {
         // Unless a hop is needed, any of these conditions keeps us from going to the house
-        if (!corp.isHopRequired()) {
+        if (!corp.isOverlayShown()) {
             if (isBusy()) {
                 return false;
             }
 
-            if (corp.shouldStay()) {
+            if (corp.isFighting()) {
                 return false;
             }
 
-            if (corp.shouldWait()) {
+            if (corp.isRunning()) {
                 return false;
             }
         }

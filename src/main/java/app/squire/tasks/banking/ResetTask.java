@@ -26,7 +26,7 @@ import net.unethicalite.api.widgets.Dialog;
 @TaskDesc(
         name = "Entering corp lair"
 )
-public class TeleportToHouseTask extends CorpTask
+public class ResetTask extends CorpTask
 {
     @Inject
     private SquireCorp corp;

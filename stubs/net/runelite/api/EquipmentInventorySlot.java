@@ -1,0 +1,6 @@
+// Stand-in for the game client, not the client itself: see README.
+package net.runelite.api;
+
+public enum EquipmentInventorySlot {
+    HEAD, CAPE, AMULET, WEAPON, BODY, SHIELD, LEGS, GLOVES, BOOTS, RING, AMMO
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game client, not the client itself: see README.
+package net.runelite.api.events;
+
+public class ChatMessage {
+    private final String message;
+
+    public ChatMessage(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

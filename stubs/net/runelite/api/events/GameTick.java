@@ -1,0 +1,5 @@
+// Stand-in for the game client, not the client itself: see README.
+package net.runelite.api.events;
+
+public class GameTick {
+}
