@@ -63,7 +63,7 @@ public class SquireCorp extends SquirePlugin {
     /* -----------------------------------------
      * Counters
      * ----------------------------------------- */
-    private int lootValue;
+    private long lootValue;
     private int kills = 0;
 
     /* -----------------------------------------
@@ -76,6 +76,7 @@ public class SquireCorp extends SquirePlugin {
     @Override
     protected void onStart() {
         corpHandler.reset();
+        lootValue = 0;
         kills = 0;
         running = false;
         eventBus.register(corpHandler);
@@ -91,7 +92,7 @@ public class SquireCorp extends SquirePlugin {
     @Subscribe
     public void onNpcLootReceived(NpcLootReceived npcLootReceived) {
         for (ItemStack is : npcLootReceived.getItems()) {
-            lootValue += is.getQuantity() * Prices.getItemPrice(is.getId());
+            lootValue += (long) is.getQuantity() * Prices.getItemPrice(is.getId());
         }
     }
 
@@ -107,7 +108,7 @@ public class SquireCorp extends SquirePlugin {
         return configManager.getConfig(SquireCorpConfig.class);
     }
 
-    public int getLootValue() {
+    public long getLootValue() {
         return lootValue;
     }
 
