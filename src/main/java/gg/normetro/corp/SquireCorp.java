@@ -71,7 +71,7 @@ public class SquireCorp extends SquirePlugin {
      * ----------------------------------------- */
     private boolean running = false;
     private boolean fighting = false;
-    private boolean overlayShown = false;
+    private boolean hopRequired = false;
 
     @Override
     protected void onStart() {
@@ -120,8 +120,8 @@ public class SquireCorp extends SquirePlugin {
         return fighting;
     }
 
-    public boolean isOverlayShown() {
-        return overlayShown;
+    public boolean isHopRequired() {
+        return hopRequired;
     }
 
     public boolean isRunning() {
@@ -132,8 +132,8 @@ public class SquireCorp extends SquirePlugin {
         this.fighting = fighting;
     }
 
-    public void setOverlayShown(boolean overlayShown) {
-        this.overlayShown = overlayShown;
+    public void setHopRequired(boolean hopRequired) {
+        this.hopRequired = hopRequired;
     }
 
     public void setRunning(boolean running) {

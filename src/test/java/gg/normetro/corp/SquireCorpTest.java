@@ -31,7 +31,7 @@ public class SquireCorpTest extends PluginTest {
 
     private void postEvents() {
         client.log.clear();
-        plugin.setOverlayShown(true);
+        plugin.setHopRequired(true);
         post(new GameStateChanged(GameState.HOPPING));
         post(new NpcSpawned(make(NPC::new, "", 0, me.location)));
         landSpecs(DWH, 5);
@@ -43,7 +43,7 @@ public class SquireCorpTest extends PluginTest {
         List<?> overlays = injector.getInstance(OverlayManager.class).getOverlays();
         assertTrue(overlays.get(0) instanceof CorpInfoBox);
         postEvents();
-        assertFalse(plugin.isOverlayShown());
+        assertFalse(plugin.isHopRequired());
         assertTrue(client.log.contains("NPC : "));
         assertTrue(client.log.contains("Run: on"));
         assertEquals(1, selector.getHitCount());
@@ -56,7 +56,7 @@ public class SquireCorpTest extends PluginTest {
         assertTrue(overlays.isEmpty());
         client.runEnabled = false;
         postEvents();
-        assertTrue(plugin.isOverlayShown());
+        assertTrue(plugin.isHopRequired());
         assertEquals(List.of(), client.log);
         assertEquals(1, selector.getHitCount());
     }

@@ -124,7 +124,7 @@ public class AttackCorporealBeastTask extends CorpTask {
         NPC corp = findNearestNpc();
         if (isNotNull(corp) && isNonZero(Reachable.isInteractable(corp) ? 1 : 0) && !isNonZero(corp.isDead() ? 1 : 0)) {
             if (isNotNull(Players.getNearest(player -> (isNotSame(player, Players.getLocal()) && isSame(player.getInteracting(), corp) && isZero(player.isFriend() ? 1 : 0)) ? intConstants[2] != 0 : intConstants[1] != 0))) {
-                squireCorp.setOverlayShown(intConstants[2] != 0);
+                squireCorp.setHopRequired(intConstants[2] != 0);
                 return intConstants[1] != 0;
             }
             if (isLessThan(Combat.getCurrentHealth(), intConstants[3])) {

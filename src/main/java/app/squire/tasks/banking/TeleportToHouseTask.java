@@ -16,7 +16,7 @@ public class TeleportToHouseTask extends TeleportBaseTask {
     @Override
     public boolean run() {
         // Unless a hop is needed, any of these conditions keeps us from going to the house
-        if (!corp.isOverlayShown()) {
+        if (!corp.isHopRequired()) {
             if (isBusy()) {
                 return false;
             }

@@ -21,13 +21,13 @@ public class WorldHopTask extends TeleportBaseTask {
     public void onGameStateChanged(GameStateChanged e) {
         if (e.getGameState() == GameState.HOPPING) {
             // Clear the hop flag once the client starts hopping
-            corp.setOverlayShown(false);
+            corp.setHopRequired(false);
         }
     }
 
     @Override
     public boolean run() {
-        if (!corp.isOverlayShown()) {
+        if (!corp.isHopRequired()) {
             return false;
         }
 

@@ -88,11 +88,11 @@ public class FightTasksTest extends PluginTest {
         client.players.add(other);
         client.health = 44;
         assertFalse(task(AttackCorporealBeastTask.class).run());
-        assertFalse(plugin.isOverlayShown());
+        assertFalse(plugin.isHopRequired());
         assertEquals(List.of("Teleport to house"), client.log);
         other.friend = false;
         assertFalse(task(AttackCorporealBeastTask.class).run());
-        assertTrue(plugin.isOverlayShown());
+        assertTrue(plugin.isHopRequired());
     }
 
     @Test

@@ -34,18 +34,18 @@ public class TravelTasksTest extends PluginTest {
         me.interacting = target;
         plugin.setFighting(true);
         plugin.setRunning(true);
-        plugin.setOverlayShown(true);
+        plugin.setHopRequired(true);
         assertTrue(home.run());
         assertEquals(List.of("Teleport to house", "Teleport to house"), client.log);
     }
 
     @Test
     public void theHopFlagClearsWhenTheClientStartsHopping() {
-        plugin.setOverlayShown(true);
+        plugin.setHopRequired(true);
         post(new GameStateChanged(GameState.LOGGED_IN));
-        assertTrue(plugin.isOverlayShown());
+        assertTrue(plugin.isHopRequired());
         post(new GameStateChanged(GameState.HOPPING));
-        assertFalse(plugin.isOverlayShown());
+        assertFalse(plugin.isHopRequired());
     }
 
     @Test
