@@ -57,7 +57,7 @@ public class SquireCorp extends SquirePlugin {
      * ----------------------------------------- */
     @Inject private OverlayManager overlayManager;
     @Inject private EventBus eventBus;
-    @Inject private LoadoutSelector corpHandler;
+    @Inject private LoadoutSelector loadoutSelector;
     @Inject private CorpInfoBox infoBox;
 
     /* -----------------------------------------
@@ -75,17 +75,17 @@ public class SquireCorp extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        corpHandler.reset();
+        loadoutSelector.reset();
         lootValue = 0;
         kills = 0;
         running = false;
-        eventBus.register(corpHandler);
+        eventBus.register(loadoutSelector);
         overlayManager.add(infoBox);
     }
 
     @Override
     protected void onStop() {
-        eventBus.unregister(corpHandler);
+        eventBus.unregister(loadoutSelector);
         overlayManager.remove(infoBox);
     }
 

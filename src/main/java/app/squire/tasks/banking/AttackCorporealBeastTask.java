@@ -41,7 +41,7 @@ public class AttackCorporealBeastTask extends CorpTask {
     }
 
     @Inject
-    private LoadoutSelector context;
+    private LoadoutSelector loadoutSelector;
     private static String[] stringConstants;
 
     private static boolean isLessThan(int p, int y) {
@@ -117,7 +117,7 @@ public class AttackCorporealBeastTask extends CorpTask {
 
     @Override
     public boolean run() {
-        if (isNotEqual(context.chooseLoadoutIndex(), intConstants[0])) {
+        if (isNotEqual(loadoutSelector.chooseLoadoutIndex(), intConstants[0])) {
             return intConstants[1] != 0;
         }
 

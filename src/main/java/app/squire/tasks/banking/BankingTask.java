@@ -33,14 +33,14 @@ public class BankingTask extends Task {
 
     private int lastWithdrawTick;
     @Inject
-    private LoadoutSelector context;
+    private LoadoutSelector loadoutSelector;
 
     private BankLocation bankLocation;
     @Inject
     private Client client;
 
     @Inject
-    private SquireCorp squire;
+    private SquireCorp squireCorp;
     @Inject
     private SquireCorpConfig config;
 
@@ -138,11 +138,11 @@ public class BankingTask extends Task {
 
     public boolean run() {
         if (isZero(hasSetupItems() ? 1 : 0)) {
-            this.squire.setRunning((boolean) (constants[0] != 0));
+            this.squireCorp.setRunning((boolean) (constants[0] != 0));
             return constants[0] != 0;
         }
 
-        if (isZero(this.squire.isRunning() ? 1 : 0))
+        if (isZero(this.squireCorp.isRunning() ? 1 : 0))
             return constants[0] != 0;
 
         final BankLoadout bankLoadout = (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
@@ -150,7 +150,7 @@ public class BankingTask extends Task {
             return moveToBank();
         }
 
-        context.reset();
+        loadoutSelector.reset();
 
         // Drop a withdrawal that has not finished in time so a new one is started
         if (isGreaterThan(this.client.getTickCount() - this.lastWithdrawTick, constants[1]))

@@ -22,7 +22,7 @@ public class EatFoodTask extends CorpTask {
     private static String[] decodedStrings;
 
     @Inject
-    private LoadoutSelector context;
+    private LoadoutSelector loadoutSelector;
 
     static {
         initConstants3();
@@ -58,7 +58,7 @@ public class EatFoodTask extends CorpTask {
     @Override
     public boolean run() {
 
-        if (isNotEqual2(this.context.chooseLoadoutIndex(), constants3[0]))
+        if (isNotEqual2(this.loadoutSelector.chooseLoadoutIndex(), constants3[0]))
             return constants3[1] != 0;
 
 

@@ -20,11 +20,11 @@ public class PrepareTask extends CorpTask {
     @Inject
     private SquireCorp squireCorp;
     @Inject
-    private LoadoutSelector context;
+    private LoadoutSelector loadoutSelector;
 
     @Override
     public boolean run() {
-        EquipmentSetup loadout = context.pickLoadout();
+        EquipmentSetup loadout = loadoutSelector.pickLoadout();
         NPC corp = findNearestNpc();
         if (loadout == null || corp == null || corp.isDead() || !Reachable.isInteractable(corp)) {
             return false;

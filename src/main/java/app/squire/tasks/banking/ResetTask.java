@@ -29,7 +29,7 @@ import net.unethicalite.api.widgets.Dialog;
 public class ResetTask extends CorpTask
 {
     @Inject
-    private SquireCorp corp;
+    private SquireCorp squireCorp;
     private static int[] constants;
     private static final int DESTINATION_OBJECT_ID;
     private static String[] strings;
@@ -103,7 +103,7 @@ public class ResetTask extends CorpTask
         {
             if (isNonZero(eliteShapeshifter.isDead() ? 1 : 0))
             {
-                this.corp.setFighting(constants[0] != 0);
+                this.squireCorp.setFighting(constants[0] != 0);
                 sleep(constants[1]);
             }
             return constants[0] != 0;

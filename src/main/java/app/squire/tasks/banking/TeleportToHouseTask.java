@@ -11,21 +11,21 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 public class TeleportToHouseTask extends TeleportBaseTask {
 
     @Inject
-    private SquireCorp corp;
+    private SquireCorp squireCorp;
 
     @Override
     public boolean run() {
         // Unless a hop is needed, any of these conditions keeps us from going to the house
-        if (!corp.isHopRequired()) {
+        if (!squireCorp.isHopRequired()) {
             if (isBusy()) {
                 return false;
             }
 
-            if (corp.isFighting()) {
+            if (squireCorp.isFighting()) {
                 return false;
             }
 
-            if (corp.isRunning()) {
+            if (squireCorp.isRunning()) {
                 return false;
             }
         }

@@ -15,19 +15,19 @@ import net.unethicalite.api.game.Worlds;
 public class WorldHopTask extends TeleportBaseTask {
 
     @Inject
-    private SquireCorp corp;
+    private SquireCorp squireCorp;
 
     @Subscribe
     public void onGameStateChanged(GameStateChanged e) {
         if (e.getGameState() == GameState.HOPPING) {
             // Clear the hop flag once the client starts hopping
-            corp.setHopRequired(false);
+            squireCorp.setHopRequired(false);
         }
     }
 
     @Override
     public boolean run() {
-        if (!corp.isHopRequired()) {
+        if (!squireCorp.isHopRequired()) {
             return false;
         }
 

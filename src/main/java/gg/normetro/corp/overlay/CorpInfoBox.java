@@ -18,15 +18,15 @@ public class CorpInfoBox extends Overlay {
     private static final int LINE_HEIGHT = 16;
 
     @Inject
-    private SquireCorp plugin;
+    private SquireCorp squireCorp;
     @Inject
     private LoadoutSelector loadoutSelector;
 
     @Override
     public Dimension render(Graphics2D graphics) {
         String[] lines = {
-                "Kills: " + plugin.getKills(),
-                "Loot value: " + plugin.getLootValue(),
+                "Kills: " + squireCorp.getKills(),
+                "Loot value: " + squireCorp.getLootValue(),
                 "Warhammer hits: " + loadoutSelector.getHitCount(),
                 "Arclight hits: " + loadoutSelector.getArcLightHitCount(),
                 "Godsword damage: " + loadoutSelector.getTotalDamage()
