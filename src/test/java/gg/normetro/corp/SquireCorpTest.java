@@ -46,7 +46,7 @@ public class SquireCorpTest extends PluginTest {
         assertFalse(plugin.isHopRequired());
         assertTrue(client.log.contains("NPC : "));
         assertTrue(client.log.contains("Run: on"));
-        assertEquals(1, selector.getHitCount());
+        assertEquals(1, selector.getDwhHitCount());
         client.prices.put(995, 20000);
         client.groundItems.add(make(TileItem::new, "Drop", 995, at(1, 1)));
         post(new GameTick());
@@ -58,7 +58,7 @@ public class SquireCorpTest extends PluginTest {
         postEvents();
         assertTrue(plugin.isHopRequired());
         assertEquals(List.of(), client.log);
-        assertEquals(1, selector.getHitCount());
+        assertEquals(1, selector.getDwhHitCount());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class AttackCorporealBeastTask extends CorpTask {
 
     @Override
     public boolean run() {
-        if (isNotEqual(loadoutSelector.chooseLoadoutIndex(), intConstants[0])) {
+        if (isNotEqual(loadoutSelector.chooseSpecWeaponId(), intConstants[0])) {
             return intConstants[1] != 0;
         }
 

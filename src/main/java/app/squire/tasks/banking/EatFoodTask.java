@@ -58,7 +58,7 @@ public class EatFoodTask extends CorpTask {
     @Override
     public boolean run() {
 
-        if (isNotEqual2(this.loadoutSelector.chooseLoadoutIndex(), constants3[0]))
+        if (isNotEqual2(this.loadoutSelector.chooseSpecWeaponId(), constants3[0]))
             return constants3[1] != 0;
 
 

@@ -145,7 +145,7 @@ public class LoadoutSelector {
      * This returns the item id of the chosen weapon, or -1 when none applies. The checks run in
      * the same order as pickLoadout.
      */
-    public int chooseLoadoutIndex() {
+    public int chooseSpecWeaponId() {
         NPC nearest = NPCs.getNearest(TARGETS[1]);
         if (nearest != null && nearest.getHealthRatio() < LOW_HEALTH_RATIO && nearest.getHealthRatio() > 0) {
             return -1;
@@ -178,7 +178,7 @@ public class LoadoutSelector {
         return damageTotals.getOrDefault(BANDOS_GODSWORD, 0) < BGS_DAMAGE;
     }
 
-    public int getHitCount() {
+    public int getDwhHitCount() {
         return hitCounts.getOrDefault(DRAGON_WARHAMMER, 0);
     }
 
@@ -186,7 +186,7 @@ public class LoadoutSelector {
         return hitCounts.getOrDefault(ARCLIGHT, 0) + hitCounts.getOrDefault(DARKLIGHT, 0);
     }
 
-    public int getTotalDamage() {
+    public int getBgsDamage() {
         return damageTotals.getOrDefault(BANDOS_GODSWORD, 0);
     }
 

@@ -27,9 +27,9 @@ public class CorpInfoBox extends Overlay {
         String[] lines = {
                 "Kills: " + squireCorp.getKills(),
                 "Loot value: " + squireCorp.getLootValue(),
-                "Warhammer hits: " + loadoutSelector.getHitCount(),
+                "Warhammer hits: " + loadoutSelector.getDwhHitCount(),
                 "Arclight hits: " + loadoutSelector.getArcLightHitCount(),
-                "Godsword damage: " + loadoutSelector.getTotalDamage()
+                "Godsword damage: " + loadoutSelector.getBgsDamage()
         };
         Dimension size = new Dimension(WIDTH, LINE_HEIGHT * lines.length + LINE_HEIGHT / 2);
         graphics.setColor(new Color(0, 0, 0, 160));

@@ -86,6 +86,6 @@ public class BankTasksTest extends PluginTest {
         landSpecs(DWH, 5);
         assertTrue(banking.run());
         assertEquals(2, Inventory.getCount(385));
-        assertEquals(0, selector.getHitCount());
+        assertEquals(0, selector.getDwhHitCount());
     }
 }

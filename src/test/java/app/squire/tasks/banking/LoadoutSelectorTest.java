@@ -26,7 +26,7 @@ public class LoadoutSelectorTest extends PluginTest {
         post(new HitsplatApplied(target, new Hitsplat(0, true)));
         post(new HitsplatApplied(target, new Hitsplat(30, false)));
         post(new HitsplatApplied(npc("other", 1, 1), new Hitsplat(30, true)));
-        assertEquals(1, selector.getHitCount());
+        assertEquals(1, selector.getDwhHitCount());
         assertEquals(0, selector.getArcLightHitCount());
 
         selector.onGameTick(new GameTick());
@@ -40,21 +40,21 @@ public class LoadoutSelectorTest extends PluginTest {
         selectSetup("arcLightLoadout", 2, ARCLIGHT);
         selectSetup("bgsLoadout", 3, BGS);
         landSpecs(DWH, 5, 5, 5);
-        assertEquals(DWH, selector.chooseLoadoutIndex());
+        assertEquals(DWH, selector.chooseSpecWeaponId());
         assertSame(client.equipmentSetups.get(1), selector.pickLoadout());
         landSpecs(DWH, 5);
-        assertEquals(ARCLIGHT, selector.chooseLoadoutIndex());
+        assertEquals(ARCLIGHT, selector.chooseSpecWeaponId());
         assertSame(client.equipmentSetups.get(2), selector.pickLoadout());
         landSpecs(ARCLIGHT, 1, 1, 1, 1, 1);
         landSpecs(DARKLIGHT, 1);
-        assertEquals(ARCLIGHT, selector.chooseLoadoutIndex());
+        assertEquals(ARCLIGHT, selector.chooseSpecWeaponId());
         landSpecs(DARKLIGHT, 1);
-        assertEquals(BGS, selector.chooseLoadoutIndex());
+        assertEquals(BGS, selector.chooseSpecWeaponId());
         assertSame(client.equipmentSetups.get(3), selector.pickLoadout());
         landSpecs(BGS, 250, 149);
-        assertEquals(BGS, selector.chooseLoadoutIndex());
+        assertEquals(BGS, selector.chooseSpecWeaponId());
         landSpecs(BGS, 1);
-        assertEquals(-1, selector.chooseLoadoutIndex());
+        assertEquals(-1, selector.chooseSpecWeaponId());
         assertNull(selector.pickLoadout());
     }
 
@@ -62,8 +62,8 @@ public class LoadoutSelectorTest extends PluginTest {
     public void logoutClearsTheCounts() {
         landSpecs(DWH, 5);
         post(new GameStateChanged(GameState.LOGGED_IN));
-        assertEquals(1, selector.getHitCount());
+        assertEquals(1, selector.getDwhHitCount());
         post(new GameStateChanged(GameState.LOGIN_SCREEN));
-        assertEquals(0, selector.getHitCount());
+        assertEquals(0, selector.getDwhHitCount());
     }
 }
