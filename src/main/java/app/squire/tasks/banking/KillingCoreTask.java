@@ -50,11 +50,11 @@ public class KillingCoreTask extends CorpTask {
 
     @Override
     public boolean run() {
-        NPC npc = findNearestNpc();
-        if (isNull(npc))
+        NPC corp = findNearestNpc();
+        if (isNull(corp))
             return (intConstants[0] != 0);
-        NPC nearest = NPCs.getNearest(stringConstants[intConstants[0]]);
-        if (!isNotNull(nearest) || isZero(Reachable.isInteractable(nearest) ? intConstants[1] : intConstants[0])) {
+        NPC core = NPCs.getNearest(stringConstants[intConstants[0]]);
+        if (!isNotNull(core) || isZero(Reachable.isInteractable(core) ? intConstants[1] : intConstants[0])) {
             if (!isNotNull(Projectiles.getNearest(projectileId)))
                 return (intConstants[0] != 0);
             Item first = Inventory.getFirst(intConstants[3]);
@@ -68,23 +68,23 @@ public class KillingCoreTask extends CorpTask {
             "".length();
             return (intConstants[0] != 0);
         }
-        if (isZero(nearest.getWorldLocation()
+        if (isZero(core.getWorldLocation()
                 .distanceTo(Players.getLocal()))) {
-            nearest.interact(stringConstants[intConstants[5]]);
+            core.interact(stringConstants[intConstants[5]]);
             "".length();
             if (("   ".length() & ~"   ".length() & "   ".length()) == "  ".length()) {
                 return (((0x8B ^ 0xBC) & ~(0xAB ^ 0xA8) & intConstants[1]) != 0);
             }
-        } else if (lessOrEqual(nearest.getWorldLocation()
+        } else if (lessOrEqual(core.getWorldLocation()
                 .distanceTo(Players.getLocal()), intConstants[1])) {
-            // Step to the closest walkable tile at least two tiles away from the target and outside the NPC's area
+            // Step to the closest walkable tile at least two tiles away from the core and outside the corp's area
             WorldPoint nearbyLocation = Players.getLocal()
                     .getWorldLocation()
                     .createWorldArea(intConstants[5])
                     .toWorldPointList()
                     .stream()
-                    .filter(x -> (greaterOrEqual(x.distanceTo(nearest.getWorldLocation()), intConstants[5]) ? intConstants[1] : intConstants[0]) != 0)
-                    .filter(x -> isZero(npc.getWorldArea()
+                    .filter(x -> (greaterOrEqual(x.distanceTo(core.getWorldLocation()), intConstants[5]) ? intConstants[1] : intConstants[0]) != 0)
+                    .filter(x -> isZero(corp.getWorldArea()
                             .contains(x) ? intConstants[1] : intConstants[0]))
                     .filter(Reachable::isWalkable)
                     .min(Comparator.comparingInt(x -> x.distanceTo(Players.getLocal())))

@@ -98,10 +98,10 @@ public class ResetTask extends CorpTask
         if (isZero(isInAllowedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        NPC eliteShapeshifter = findNearestNpc();
-        if (isNotNull(eliteShapeshifter) && isNonZero(Reachable.isInteractable(eliteShapeshifter) ? 1 : 0))
+        NPC corp = findNearestNpc();
+        if (isNotNull(corp) && isNonZero(Reachable.isInteractable(corp) ? 1 : 0))
         {
-            if (isNonZero(eliteShapeshifter.isDead() ? 1 : 0))
+            if (isNonZero(corp.isDead() ? 1 : 0))
             {
                 this.squireCorp.setFighting(constants[0] != 0);
                 sleep(constants[1]);
