@@ -10,20 +10,20 @@ import net.unethicalite.api.game.Combat;
 @TaskDesc(name = "Drinking boost")
 public class DrinkBoostTask extends CorpTask {
 
-    private static int[] constants2;
+    private static int[] constants;
 
     static {
-        initConstants2();
+        initConstants();
     }
 
     @Override
     public boolean run() {
-        if (isZero(this.isInAllowedRegion() ? 1 : 0)) return constants2[0] != 0;
+        if (isZero(this.isInAllowedRegion() ? 1 : 0)) return constants[0] != 0;
         final Player local = Players.getLocal();
         final Actor interacting = local.getInteracting();
 
         if(isNull(interacting)){
-            return constants2[0] != 0;
+            return constants[0] != 0;
         }
 
         final boolean drank = Combat.drinkBoostingPotion(this.config.boostPercentage());
@@ -38,8 +38,8 @@ public class DrinkBoostTask extends CorpTask {
         return o == null;
     }
 
-    private static void initConstants2() {
-        constants2 = new int[1];
-        constants2[0] = 0;
+    private static void initConstants() {
+        constants = new int[1];
+        constants[0] = 0;
     }
 }

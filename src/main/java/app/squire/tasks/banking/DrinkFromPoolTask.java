@@ -13,21 +13,21 @@ public class DrinkFromPoolTask extends TeleportBaseTask {
 
     @Override
     public boolean run() {
-        if (isZero(isHouseObjectNearby() ? intConstants2[1] : intConstants2[0])) return (intConstants2[0] != 0);
-        if (isZero(needsRestore() ? intConstants2[1] : intConstants2[0])) return (intConstants2[0] != 0);
-        TileObject object = TileObjects.getNearest(stringConstants2[intConstants2[0]]);
+        if (isZero(isHouseObjectNearby() ? intConstants[1] : intConstants[0])) return (intConstants[0] != 0);
+        if (isZero(needsRestore() ? intConstants[1] : intConstants[0])) return (intConstants[0] != 0);
+        TileObject object = TileObjects.getNearest(stringConstants[intConstants[0]]);
         if (isNull(object)) {
-            return intConstants2[0] != 0;
+            return intConstants[0] != 0;
         }
-        object.interact(stringConstants2[intConstants2[1]]);
-        return intConstants2[1] != 0;
+        object.interact(stringConstants[intConstants[1]]);
+        return intConstants[1] != 0;
     }
     
-    private static String[] stringConstants2;
+    private static String[] stringConstants;
     
     static {
-        DrinkFromPoolTask.initIntConstants2();
-        DrinkFromPoolTask.initStringConstants2();
+        DrinkFromPoolTask.initIntConstants();
+        DrinkFromPoolTask.initStringConstants();
     }
     
     private static boolean lessThan(int n, int n2) {
@@ -38,17 +38,17 @@ public class DrinkFromPoolTask extends TeleportBaseTask {
         return o == null;
     }
     
-    private static void initStringConstants2() {
-        stringConstants2 = new String[intConstants2[2]];
-        stringConstants2[intConstants2[0]] = xorDecodeWithKey("", "");
-        stringConstants2[intConstants2[1]] = xorDecodeWithKey("", "");
+    private static void initStringConstants() {
+        stringConstants = new String[intConstants[2]];
+        stringConstants[intConstants[0]] = xorDecodeWithKey("", "");
+        stringConstants[intConstants[1]] = xorDecodeWithKey("", "");
     }
     
-    private static void initIntConstants2() {
-        intConstants2 = new int[3];
-        intConstants2[0] = (0x1E ^ 0x1B ^ (0x72 ^ 0x3F)) & (0xA2 ^ 0xC3 ^ (0x4C ^ 0x65) ^ -" ".length());
-        intConstants2[1] = " ".length();
-        intConstants2[2] = "  ".length();
+    private static void initIntConstants() {
+        intConstants = new int[3];
+        intConstants[0] = (0x1E ^ 0x1B ^ (0x72 ^ 0x3F)) & (0xA2 ^ 0xC3 ^ (0x4C ^ 0x65) ^ -" ".length());
+        intConstants[1] = " ".length();
+        intConstants[2] = "  ".length();
     }
     
     // Base64-decodes the input and XORs it with the repeating key
@@ -56,7 +56,7 @@ public class DrinkFromPoolTask extends TeleportBaseTask {
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] key = p1.toCharArray();
-        int keyIndex = intConstants2[0];
+        int keyIndex = intConstants[0];
         for (final char c : s.toCharArray()) {
             result.append((char)(c ^ key[keyIndex % key.length]));
             "".length();
@@ -71,5 +71,5 @@ public class DrinkFromPoolTask extends TeleportBaseTask {
         return n == 0;
     }
     
-    private static int[] intConstants2;
+    private static int[] intConstants;
 }

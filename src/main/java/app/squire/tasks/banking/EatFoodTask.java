@@ -18,23 +18,23 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Eating food", priority = 100, blocking = true)
 public class EatFoodTask extends CorpTask {
 
-    private static int[] constants3;
+    private static int[] constants;
     private static String[] decodedStrings;
 
     @Inject
     private LoadoutSelector loadoutSelector;
 
     static {
-        initConstants3();
-        initStrings2();
+        initConstants();
+        initStrings();
     }
 
-    private static void initConstants3() {
-        constants3 = new int[4];
-        constants3[0] = -1;
-        constants3[1] = 0;
-        constants3[2] = 1;
-        constants3[3] = Integer.parseInt("7" + "", 8) ^ Integer.parseInt("5" + "", 6);
+    private static void initConstants() {
+        constants = new int[4];
+        constants[0] = -1;
+        constants[1] = 0;
+        constants[2] = 1;
+        constants[3] = Integer.parseInt("7" + "", 8) ^ Integer.parseInt("5" + "", 6);
     }
 
     private static String decodeXorString(final String s, final String s2) {
@@ -42,7 +42,7 @@ public class EatFoodTask extends CorpTask {
 
         final StringBuilder sb = new StringBuilder();
         final char[] charArray = s2.toCharArray();
-        int n = constants3[1];
+        int n = constants[1];
 
         for (final char c : input.toCharArray()) {
             sb.append((char) (c ^ charArray[n % charArray.length]));
@@ -58,34 +58,34 @@ public class EatFoodTask extends CorpTask {
     @Override
     public boolean run() {
 
-        if (isNotEqual2(this.loadoutSelector.chooseSpecWeaponId(), constants3[0]))
-            return constants3[1] != 0;
+        if (isNotEqual(this.loadoutSelector.chooseSpecWeaponId(), constants[0]))
+            return constants[1] != 0;
 
 
-        final Item first = Inventory.getFirst(item -> item.hasAction(EatFoodTask.decodedStrings[constants3[2]]));
+        final Item first = Inventory.getFirst(item -> item.hasAction(EatFoodTask.decodedStrings[constants[2]]));
         if (isNull(first)) {
-            return constants3[1] != 0;
+            return constants[1] != 0;
         }
 
         final int currentHealth = Combat.getCurrentHealth();
         if (isGreaterThan(currentHealth, this.config.eatAt()))
-            return constants3[1] != 0;
+            return constants[1] != 0;
 
-        first.interact(EatFoodTask.decodedStrings[constants3[1]]);
-        return constants3[2] != 0;
+        first.interact(EatFoodTask.decodedStrings[constants[1]]);
+        return constants[2] != 0;
     }
 
-    private static void initStrings2() {
-        decodedStrings = new String[constants3[3]];
-        EatFoodTask.decodedStrings[constants3[1]] = decryptDes("" + "", "");
-        EatFoodTask.decodedStrings[constants3[2]] = decodeXorString("" + "", "");
+    private static void initStrings() {
+        decodedStrings = new String[constants[3]];
+        EatFoodTask.decodedStrings[constants[1]] = decryptDes("" + "", "");
+        EatFoodTask.decodedStrings[constants[2]] = decodeXorString("" + "", "");
     }
 
     private static String decryptDes(final String input, final String key) {
         try {
             final SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(String.valueOf(new StringBuilder().append(""))).digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
-            cipher.init(constants3[3], secretKey);
+            cipher.init(constants[3], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class EatFoodTask extends CorpTask {
         }
     }
 
-    private static boolean isNotEqual2(final int n, final int n2) {
+    private static boolean isNotEqual(final int n, final int n2) {
         return n != n2;
     }
 

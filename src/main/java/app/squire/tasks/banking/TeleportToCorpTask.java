@@ -18,10 +18,10 @@ import net.unethicalite.api.widgets.Widgets;
 @TaskDesc(name = "Teleporting to corp")
 public class TeleportToCorpTask extends TeleportBaseTask {
     // Encrypted action and name strings, decrypted once at class load
-    private static final String REQUIRED_ACTION = XorCalculator("", "");
+    private static final String REQUIRED_ACTION = decodeXor("", "");
     private static final String ALTERNATE_ACTION = decryptDesString("", "");
-    private static final String DEFAULT_ACTION = XorCalculator("", "");
-    private static final String OBJECT_NAME_PART = XorCalculator("", "");
+    private static final String DEFAULT_ACTION = decodeXor("", "");
+    private static final String OBJECT_NAME_PART = decodeXor("", "");
 
     @Override
     public boolean run() {
@@ -55,7 +55,7 @@ public class TeleportToCorpTask extends TeleportBaseTask {
     }
 
     // Base64-decodes the value, then XORs it with the key characters in turn
-    private static String XorCalculator(String value, String key) {
+    private static String decodeXor(String value, String key) {
         value = new String(Base64.getDecoder().decode(value.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder stringBuilder = new StringBuilder();
 
