@@ -53,23 +53,23 @@ public class BankCheckTask extends Task
 	
 	private boolean hasSetupAction()
 	{
-		return Arrays.stream(((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(paramAnonymousInt -> Static.getClient().getItemDefinition(paramAnonymousInt))
-				.flatMap(paramAnonymousItemComposition -> Arrays.stream(paramAnonymousItemComposition.getInventoryActions()))
+		return Arrays.stream(((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(id -> Static.getClient().getItemDefinition(id))
+				.flatMap(composition -> Arrays.stream(composition.getInventoryActions()))
 				.anyMatch((Predicate<? super String>)strings[constants[4]]::equals);
 	}
 	
-	private static String decryptBase64Xor(String paramString1, String paramString2)
+	private static String decryptBase64Xor(String encrypted, String key)
 	{
-		paramString1 = new String(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder localStringBuilder = new StringBuilder();
-		final char[] arrayOfChar1 = paramString2.toCharArray();
+		encrypted = new String(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		final StringBuilder decrypted = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
 		int i = constants[1];
-		final char[] arrayOfChar2 = paramString1.toCharArray();
-		final int j = arrayOfChar2.length;
+		final char[] encryptedChars = encrypted.toCharArray();
+		final int j = encryptedChars.length;
 		int k = constants[1];
 		while (isLess(k, j)) {
-			final int m = arrayOfChar2[k];
-			localStringBuilder.append((char)(m ^ arrayOfChar1[(i % arrayOfChar1.length)]));
+			final int m = encryptedChars[k];
+			decrypted.append((char)(m ^ keyChars[(i % keyChars.length)]));
 			"".length();
 			i++;
 			k++;
@@ -79,25 +79,25 @@ public class BankCheckTask extends Task
 			}
 			return null;
 		}
-		return String.valueOf(localStringBuilder);
+		return String.valueOf(decrypted);
 	}
 	
 	private boolean hasUnwantedItem()
 	{
-		return Arrays.stream(((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(paramAnonymousInt -> Static.getClient().getItemDefinition(paramAnonymousInt))
-				.anyMatch(paramAnonymousItemComposition -> isUnwantedItemName(paramAnonymousItemComposition.getName()));
+		return Arrays.stream(((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(id -> Static.getClient().getItemDefinition(id))
+				.anyMatch(composition -> isUnwantedItemName(composition.getName()));
 	}
 	
-	private static String decryptBlowfishEmpty(String paramString1, String paramString2)
+	private static String decryptBlowfishEmpty(String encrypted, String key)
 	{
 		try {
-			final SecretKeySpec localSecretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher localCipher = Cipher.getInstance("");
-			localCipher.init(constants[3], localSecretKeySpec);
-			return new String(localCipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(constants[3], keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
-		catch (Exception localException) {
-			localException.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -114,31 +114,31 @@ public class BankCheckTask extends Task
 		strings[constants[7]] = decryptBase64Xor("", "");
 	}
 	
-	private static boolean isNotNull(Object paramObject)
+	private static boolean isNotNull(Object o)
 	{
-		return paramObject != null;
+		return o != null;
 	}
 	
-	private static boolean isNull(Object paramObject)
+	private static boolean isNull(Object o)
 	{
-		return paramObject == null;
+		return o == null;
 	}
 	
-	private static boolean isLess(int paramInt1, int paramInt2)
+	private static boolean isLess(int a, int b)
 	{
-		return paramInt1 < paramInt2;
+		return a < b;
 	}
 	
-	private static boolean isZero(int paramInt)
+	private static boolean isZero(int a)
 	{
-		return paramInt == 0;
+		return a == 0;
 	}
 	
 	public boolean run()
 	{
-		final String[] arrayOfString = new String[constants[0]];
-		arrayOfString[constants[1]] = strings[constants[1]];
-		if (isNotNull(NPCs.getNearest(arrayOfString))) {
+		final String[] names = new String[constants[0]];
+		names[constants[1]] = strings[constants[1]];
+		if (isNotNull(NPCs.getNearest(names))) {
 			sleep(constants[2]);
 			return constants[1] != 0;
 		}
@@ -153,13 +153,13 @@ public class BankCheckTask extends Task
 			this.squireCorp.setRunning(constants[0] != 0);
 		}
 		// Bank when the loadout holds matching items but none are left in the inventory.
-		if (isNull(Inventory.getFirst(paramAnonymousItem -> isUnwantedItemName(paramAnonymousItem.getName()))) && isNonZero(hasUnwantedItem() ? 1 : 0)) {
+		if (isNull(Inventory.getFirst(item -> isUnwantedItemName(item.getName()))) && isNonZero(hasUnwantedItem() ? 1 : 0)) {
 			this.squireCorp.setRunning(constants[0] != 0);
 		}
-		if ((isNull(Inventory.getFirst(paramAnonymousItem -> {
+		if ((isNull(Inventory.getFirst(item -> {
 			final String[] actionNames = new String[constants[0]];
 			actionNames[constants[1]] = strings[constants[7]];
-			return paramAnonymousItem.hasAction(actionNames);
+			return item.hasAction(actionNames);
 		}))) && (isNonZero(hasSetupAction() ? 1 : 0))) {
 			Log.info(strings[constants[3]]);
 			this.squireCorp.setRunning(constants[0] != 0);
@@ -167,24 +167,24 @@ public class BankCheckTask extends Task
 		return constants[1] != 0;
 	}
 	
-	private static String decryptDes(String paramString1, String paramString2)
+	private static String decryptDes(String encrypted, String key)
 	{
 		try {
-			final SecretKeySpec localSecretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), constants[9]), "DES");
-			final Cipher localCipher = Cipher.getInstance("DES");
-			localCipher.init(constants[3], localSecretKeySpec);
-			return new String(localCipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[9]), "DES");
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(constants[3], keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
-		catch (Exception localException) {
-			localException.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
 	
-	private boolean isUnwantedItemName(String paramString)
+	private boolean isUnwantedItemName(String name)
 	{
 		int i;
-		if ((isZero(paramString.toLowerCase().contains(strings[constants[5]]) ? 1 : 0)) && (!isNonZero(paramString.toLowerCase().contains(strings[constants[6]]) ? 1 : 0))) {
+		if ((isZero(name.toLowerCase().contains(strings[constants[5]]) ? 1 : 0)) && (!isNonZero(name.toLowerCase().contains(strings[constants[6]]) ? 1 : 0))) {
 			i = constants[1];
 		} else {
 			i = constants[0];
@@ -197,8 +197,8 @@ public class BankCheckTask extends Task
 		return (i & 0x1) != 0;
 	}
 	
-	private static boolean isNonZero(int paramInt)
+	private static boolean isNonZero(int a)
 	{
-		return paramInt != 0;
+		return a != 0;
 	}
 }

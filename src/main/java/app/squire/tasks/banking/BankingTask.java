@@ -179,7 +179,7 @@ public class BankingTask extends Task {
         }
 
         final InventorySetup inventorySetup = bankLoadout.getInventorySetup();
-        final Map<Integer, Integer> map = new HashMap<Integer, Integer>();
+        final Map<Integer, Integer> requiredCounts = new HashMap<Integer, Integer>();
 
         final int[] ids = inventorySetup.getIds();
         final int length = ids.length;
@@ -187,21 +187,21 @@ public class BankingTask extends Task {
 
         // Count how many of each item id the setup requires
         while (isLessThan(i, length)) {
-            final int intValue = ids[i];
-            final int intValue2 = map.getOrDefault(intValue, constants[0]);
-            map.put(intValue, intValue2 + constants[2]);
+            final int id = ids[i];
+            final int count = requiredCounts.getOrDefault(id, constants[0]);
+            requiredCounts.put(id, count + constants[2]);
 
             ++i;
         }
 
-        for (final Integer n : map.keySet()) {
-            if (isEqual(n, constants[4])) {
+        for (final Integer id : requiredCounts.keySet()) {
+            if (isEqual(id, constants[4])) {
                 continue;
             }
 
-            final int intValue3 = map.get(n);
+            final int required = requiredCounts.get(id);
 
-            if (isLessThan(Inventory.getCount(n), intValue3))
+            if (isLessThan(Inventory.getCount(id), required))
                 return constants[2] != 0;
         }
 

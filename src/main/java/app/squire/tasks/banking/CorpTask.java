@@ -38,9 +38,9 @@ public abstract class CorpTask extends Task
 		constants[4] = "  ".length();
 	}
 	
-	private static boolean isLess(int paramInt1, int paramInt2)
+	private static boolean isLess(int a, int b)
 	{
-		return paramInt1 < paramInt2;
+		return a < b;
 	}
 	
 	private static void initStrings()
@@ -49,20 +49,20 @@ public abstract class CorpTask extends Task
 		npcNames[constants[1]] = decryptBlowfish("", "");
 	}
 	
-	private static boolean isNotEqual(int paramInt1, int paramInt2)
+	private static boolean isNotEqual(int a, int b)
 	{
-		return paramInt1 != paramInt2;
+		return a != b;
 	}
 	
-	private static String decryptBlowfish(String paramString1, String paramString2)
+	private static String decryptBlowfish(String encrypted, String key)
 	{
 		try {
-			final SecretKeySpec localSecretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-			final Cipher localCipher = Cipher.getInstance("Blowfish");
-			localCipher.init(constants[4], localSecretKeySpec);
-			return new String(localCipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			final Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(constants[4], keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -73,12 +73,12 @@ public abstract class CorpTask extends Task
 	// True when any loaded map region is one of the two target regions.
 	public boolean isInAllowedRegion()
 	{
-		final int[] localObject = Static.getClient().getMapRegions();
-		final int i = localObject.length;
+		final int[] regions = Static.getClient().getMapRegions();
+		final int i = regions.length;
 		int j = constants[1];
 		while (isLess(j, i)) {
-			final int k = localObject[j];
-			if ((!isNotEqual(k, constants[2])) || (isEqual(k, constants[3]))) {
+			final int region = regions[j];
+			if ((!isNotEqual(region, regionIdOne)) || (isEqual(region, regionIdTwo))) {
 				return constants[0] != 0;
 			}
 			j += 1;
@@ -93,13 +93,13 @@ public abstract class CorpTask extends Task
 	
 	public NPC findNearestNpc()
 	{
-		final String[] arrayOfString = new String[constants[0]];
-		arrayOfString[constants[1]] = npcNames[constants[1]];
-		return NPCs.getNearest(arrayOfString);
+		final String[] names = new String[constants[0]];
+		names[constants[1]] = npcNames[constants[1]];
+		return NPCs.getNearest(names);
 	}
 	
-	private static boolean isEqual(int paramInt1, int paramInt2)
+	private static boolean isEqual(int a, int b)
 	{
-		return paramInt1 == paramInt2;
+		return a == b;
 	}
 }

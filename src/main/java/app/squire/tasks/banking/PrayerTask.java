@@ -29,18 +29,18 @@ public class PrayerTask extends Task
 		constants[1] = "".length();
 	}
 	
-	private static String decryptXor(String paramString1, String paramString2)
+	private static String decryptXor(String encrypted, String key)
 	{
-		paramString1 = new String(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder localStringBuilder = new StringBuilder();
-		final char[] arrayOfChar1 = paramString2.toCharArray();
+		encrypted = new String(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		final StringBuilder decrypted = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
 		int i = constants[1];
-		final char[] arrayOfChar2 = paramString1.toCharArray();
-		final int j = arrayOfChar2.length;
+		final char[] encryptedChars = encrypted.toCharArray();
+		final int j = encryptedChars.length;
 		int k = constants[1];
 		while (isLess(k, j)) {
-			final char c = arrayOfChar2[k];
-			localStringBuilder.append((char)(c ^ arrayOfChar1[(i % arrayOfChar1.length)]));
+			final char c = encryptedChars[k];
+			decrypted.append((char)(c ^ keyChars[(i % keyChars.length)]));
 			"".length();
 			i++;
 			k++;
@@ -50,17 +50,17 @@ public class PrayerTask extends Task
 			}
 			return null;
 		}
-		return String.valueOf(localStringBuilder);
+		return String.valueOf(decrypted);
 	}
 	
-	private static boolean isLess(int paramInt1, int paramInt2)
+	private static boolean isLess(int a, int b)
 	{
-		return paramInt1 < paramInt2;
+		return a < b;
 	}
 	
-	private static boolean isNull(Object paramObject)
+	private static boolean isNull(Object o)
 	{
-		return paramObject == null;
+		return o == null;
 	}
 	
 	private static void initStrings()
@@ -69,23 +69,23 @@ public class PrayerTask extends Task
 		strings[constants[1]] = decryptXor("", "");
 	}
 	
-	private static boolean isNonZero(int paramInt)
+	private static boolean isNonZero(int a)
 	{
-		return paramInt != 0;
+		return a != 0;
 	}
 	
 	public boolean run()
 	{
-		final String[] arrayOfString = new String[constants[0]];
-		arrayOfString[constants[1]] = strings[constants[1]];
-		if (isNull(NPCs.getNearest(arrayOfString))) {
+		final String[] names = new String[constants[0]];
+		names[constants[1]] = strings[constants[1]];
+		if (isNull(NPCs.getNearest(names))) {
 			Prayers.disableAll();
 			return constants[1] != 0;
 		}
-		final List<Prayer> localList = new ArrayList(List.of(Prayer.PROTECT_FROM_MAGIC));
-		localList.addAll(Prayers.getMeleePrayer());
+		final List<Prayer> prayers = new ArrayList<>(List.of(Prayer.PROTECT_FROM_MAGIC));
+		prayers.addAll(Prayers.getMeleePrayer());
 		"".length();
-		if (isNonZero(Prayers.flick(localList) ? 1 : 0)) {
+		if (isNonZero(Prayers.flick(prayers) ? 1 : 0)) {
 			sleep(constants[0]);
 		}
 		return constants[0] != 0;

@@ -21,14 +21,14 @@ public class RunEnableTask extends Task
 		constants[2] = " ".length();
 	}
 	
-	private static boolean isZero(int paramInt)
+	private static boolean isZero(int a)
 	{
-		return paramInt == 0;
+		return a == 0;
 	}
 	
-	private static boolean isLess(int paramInt1, int paramInt2)
+	private static boolean isLess(int a, int b)
 	{
-		return paramInt1 < paramInt2;
+		return a < b;
 	}
 	
 	public boolean run()
