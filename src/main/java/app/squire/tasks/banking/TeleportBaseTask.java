@@ -1,5 +1,13 @@
 package app.squire.tasks.banking;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import net.runelite.api.Skill;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.TileObjects;
@@ -10,8 +18,8 @@ import net.unethicalite.api.widgets.Prayers;
 
 public abstract class TeleportBaseTask extends CorpTask {
     // Encrypted name and action of the object looked for, decrypted once at class load
-    private static final java.lang.String OBJECT_NAME = decryptDesString("", "");
-    private static final java.lang.String OBJECT_ACTION = decryptCipherString("", "");
+    private static final String OBJECT_NAME = decryptDesString("", "");
+    private static final String OBJECT_ACTION = decryptCipherString("", "");
 
     public boolean needsRestore() {
         if (Combat.getSpecEnergy() < 100) {
@@ -39,14 +47,14 @@ public abstract class TeleportBaseTask extends CorpTask {
         return o != null;
     }
 
-    private static java.lang.String decryptDesString(java.lang.String value, java.lang.String key) {
+    private static String decryptDesString(String value, String key) {
         try {
-            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("");
-            javax.crypto.spec.SecretKeySpec keySpec = new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(digest.digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), 8), "DES");
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keySpec);
+            MessageDigest digest = MessageDigest.getInstance("");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(digest.digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
-            return new java.lang.String(cipher.doFinal(java.util.Base64.getDecoder().decode(value.getBytes(java.nio.charset.StandardCharsets.UTF_8))), java.nio.charset.StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,13 +62,13 @@ public abstract class TeleportBaseTask extends CorpTask {
         return null;
     }
 
-    private static java.lang.String decryptCipherString(java.lang.String value, java.lang.String key) {
+    private static String decryptCipherString(String value, String key) {
         try {
-            javax.crypto.spec.SecretKeySpec keySpec = new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), "");
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keySpec);
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
-            return new java.lang.String(cipher.doFinal(java.util.Base64.getDecoder().decode(value.getBytes(java.nio.charset.StandardCharsets.UTF_8))), java.nio.charset.StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
