@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -55,7 +54,7 @@ public class BankCheckTask extends Task
 	{
 		return Arrays.stream(((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(id -> Static.getClient().getItemDefinition(id))
 				.flatMap(composition -> Arrays.stream(composition.getInventoryActions()))
-				.anyMatch((Predicate<? super String>)strings[constants[4]]::equals);
+				.anyMatch(strings[constants[4]]::equals);
 	}
 	
 	private static String decryptBase64Xor(String encrypted, String key)

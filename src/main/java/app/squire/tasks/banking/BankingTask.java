@@ -138,7 +138,7 @@ public class BankingTask extends Task {
 
     public boolean run() {
         if (isZero(hasSetupItems() ? 1 : 0)) {
-            this.squireCorp.setRunning((boolean) (constants[0] != 0));
+            this.squireCorp.setRunning(constants[0] != 0);
             return constants[0] != 0;
         }
 

@@ -26,8 +26,7 @@ public class DrinkBoostTask extends CorpTask {
             return constants[0] != 0;
         }
 
-        final boolean drank = Combat.drinkBoostingPotion(this.config.boostPercentage());
-        return drank;
+        return Combat.drinkBoostingPotion(this.config.boostPercentage());
     }
 
     private static boolean isZero(final int n) {

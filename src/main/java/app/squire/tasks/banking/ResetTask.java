@@ -114,12 +114,12 @@ public class ResetTask extends CorpTask
             sleep(constants[3]);
             return constants[2] != 0;
         }
-        TileObject portal = TileObjects.getNearest(new int[] {constants[4]});
+        TileObject portal = TileObjects.getNearest(new int[] {DESTINATION_OBJECT_ID});
         // The destination is visible but not reachable, so go through the access object first
         if ((isNotNull(portal) && isZero(Reachable.isInteractable(portal) ? 1 : 0)))
 
         {
-            portal = TileObjects.getNearest(new int[] {constants[5]});
+            portal = TileObjects.getNearest(new int[] {ACCESS_OBJECT_ID});
             if (isNull(portal)) {
                 return constants[0] != 0;
             }
